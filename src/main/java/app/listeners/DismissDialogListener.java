@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import ma.educapp.constitution2011.activities.MainActivity;
+
+/**
+ * Both kinds just dismiss the dialog. kind does not change the behaviour.
+ */
+public final class DismissDialogListener implements DialogInterface.OnClickListener {
+
+    public final int kind;
+
+    public DismissDialogListener(int i) {
+    	this.kind=i;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int i) {
+    	switch(this.kind) {
+		  case 0:	
+              int i2 = MainActivity.defaultValue;
+              dialog.dismiss();
+              return;
+		  default:	
+            int i3 = MainActivity.defaultValue;
+            dialog.dismiss();
+            return;
+        }
+    }
+}

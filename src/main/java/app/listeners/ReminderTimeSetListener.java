@@ -1,0 +1,62 @@
+package app.listeners;
+
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.format.DateFormat;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import app.checks.ArgChecks;
+import app.data.FieldGroup;
+import app.ui.ReminderScheduler;
+
+import ma.educapp.constitution2011.activities.SettingsActivity;
+
+/**
+ * Saves the reminder time the user picked, reschedules the reminder and shows the new time.
+ */
+public final class ReminderTimeSetListener implements TimePickerDialog.OnTimeSetListener {
+
+    public final SettingsActivity activity;
+
+    public ReminderTimeSetListener(SettingsActivity settingsActivity) {
+        this.activity = settingsActivity;
+    }
+
+    @Override
+    public final void onTimeSet(TimePicker view, int i, int i2) {
+        int i3 = SettingsActivity.defaultValue;
+        SettingsActivity settingsActivity = this.activity;
+        ArgChecks.requireParameter("this$0", settingsActivity);
+        Calendar instance = Calendar.getInstance();
+        instance.setTimeInMillis(System.currentTimeMillis());
+        // Fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND. Picking 7:30 stores today at
+        // 07:30:00 local time as epoch milliseconds.
+        instance.set(11, i);
+        instance.set(12, i2);
+        instance.set(13, 0);
+        SharedPreferences sharedPreferences = settingsActivity.preferences;
+        if (sharedPreferences != null) {
+            SharedPreferences.Editor edit = sharedPreferences.edit();
+            edit.putLong("userTime", instance.getTimeInMillis());
+            // apply() updates the in-memory preferences at once, so code that reads them right
+            // after, such as the scheduler call below, sees the new time.
+            edit.apply();
+            new ReminderScheduler((Context) settingsActivity).schedule();
+            FieldGroup binding = settingsActivity.binding;
+            if (binding == null) {
+                ArgChecks.throwUninitialized("binding");
+                throw null;
+            }
+            ((TextView) binding.timeText).setText(DateFormat.getTimeFormat(settingsActivity.getBaseContext()).format(new Date(instance.getTimeInMillis())));
+            return;
+        }
+        // Throws if preferences has not been set yet.
+        ArgChecks.throwUninitialized("preferences");
+        throw null;
+    }
+}

@@ -1,0 +1,41 @@
+package app.mainthread
+
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.view.Choreographer
+import java.lang.reflect.Constructor
+
+object MainThreadHandler {
+
+    @Volatile
+    private var choreographer: Choreographer? = null
+
+    init {
+        // Builds the main-thread context; any failure leaves it null
+        val mainContext = runCatching { LooperHandlerContext(asyncHandler(Looper.getMainLooper())) }.getOrNull()
+    }
+
+    @JvmStatic
+    fun asyncHandler(looper: Looper): Handler {
+        // From API 28 Handler.createAsync is public; it is reached by reflection so it compiles
+        // against older SDKs too.
+        if (Build.VERSION.SDK_INT >= 28) {
+            val handler = Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java).invoke(null, looper)
+            return handler as Handler
+        }
+        // Hidden async constructor; a plain Handler when it is missing
+        val constructor: Constructor<Handler> = try {
+            Handler::class.java.getDeclaredConstructor(
+                Looper::class.java,
+                Handler.Callback::class.java,
+                Boolean::class.javaPrimitiveType
+            )
+        } catch (ignored: NoSuchMethodException) {
+            return Handler(looper)
+        }
+        // The third argument marks every message as asynchronous, so sync barriers on the looper
+        // do not hold them back.
+        return constructor.newInstance(looper, null, true)
+    }
+}
