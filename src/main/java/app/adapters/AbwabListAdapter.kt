@@ -1,6 +1,6 @@
 package app.adapters
 
-import app.R
+import ma.educapp.constitution2011.R
 import app.circleimage.CircleDrawable
 import app.circleimage.Quote
 import androidx.appcompat.app.AppCompatActivity
@@ -20,7 +20,7 @@ class AbwabListAdapter(val activity: Context, val data: ArrayList<Quote>) :
 
     val layoutRes = R.layout.ayat_list_item
 
-    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View? {
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
 
         var view = convertView
         val item: Quote

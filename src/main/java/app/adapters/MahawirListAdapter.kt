@@ -1,6 +1,6 @@
 package app.adapters
 
-import app.R
+import ma.educapp.constitution2011.R
 import app.circleimage.CircleDrawable
 import app.circleimage.ImageData
 import androidx.appcompat.app.AppCompatActivity
@@ -20,7 +20,7 @@ class MahawirListAdapter(context: Context, val data: ArrayList<ImageData>) :
 
     val layoutRes = R.layout.mahawir_list_item
 
-    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View? {
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
 
         var view = convertView
         val item: ImageData

@@ -41,7 +41,7 @@ public final class ActivityItemClickListener implements AdapterView.OnItemClickL
                 Intent intent = new Intent(abwabActivity.getApplicationContext(), FossolActivity.class);
                 // The clicked position is sent as "id", with the item's title and the author mode.
                 intent.putExtra("id", i);
-                intent.putExtra("name", quote2.title);
+                intent.putExtra("name", quote2.author);
                 intent.putExtra("mode", "isAuthor");
                 abwabActivity.startActivity(intent);
                 return;
@@ -49,7 +49,7 @@ public final class ActivityItemClickListener implements AdapterView.OnItemClickL
                 MahawirActivity mahawirActivity = (MahawirActivity) this.host;
                 int i3 = MahawirActivity.defaultValue;
                 ArgChecks.requireParameter("this$0", mahawirActivity);
-                Object obj2 = mahawirActivity.items.get(i);
+                Object obj2 = mahawirActivity.categories.get(i);
                 ArgChecks.requireValue("get(...)", obj2);
                 ImageData imageData = (ImageData) obj2;
                 Intent intent2 = new Intent(mahawirActivity.getApplicationContext(), FossolActivity.class);

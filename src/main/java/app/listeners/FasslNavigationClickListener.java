@@ -8,6 +8,8 @@ import app.ads.interstitial.LoadedAd;
 import app.checks.ArgChecks;
 import app.circleimage.Quote;
 
+import ma.educapp.constitution2011.databinding.ActivityFasslBinding;
+
 import ma.educapp.constitution2011.activities.FasslActivity;
 
 /**
@@ -36,22 +38,22 @@ public final class FasslNavigationClickListener implements View.OnClickListener 
                     int nextIndex = ++fasslActivity.quoteIndex;
                     Quote nextQuote = (Quote) fasslActivity.quotes.get(nextIndex);
                     fasslActivity.quote = nextQuote;
-                    android.support.v4.media.b_2 binding = fasslActivity.binding;
+                    ActivityFasslBinding binding = fasslActivity.binding;
                     if (binding == null) {
                         ArgChecks.throwUninitialized("binding");
                         throw null;
                     }
                     // Title and text are both refreshed from the new quote, so the screen never
                     // shows a mix of two quotes.
-                    TextView titleView = (TextView) binding.g;
+                    TextView titleView = (TextView) binding.titleView;
                     ArgChecks.requireNonNull(nextQuote);
-                    titleView.setText(nextQuote.title);
-                    android.support.v4.media.b_2 binding2 = fasslActivity.binding;
+                    titleView.setText(nextQuote.author);
+                    ActivityFasslBinding binding2 = fasslActivity.binding;
                     if (binding2 == null) {
                         ArgChecks.throwUninitialized("binding");
                         throw null;
                     }
-                    TextView textView = (TextView) binding2.h;
+                    TextView textView = (TextView) binding2.textView;
                     Quote currentQuote = fasslActivity.quote;
                     ArgChecks.requireNonNull(currentQuote);
                     textView.setText(currentQuote.text);
@@ -81,20 +83,20 @@ public final class FasslNavigationClickListener implements View.OnClickListener 
                     fasslActivity2.quoteIndex = index;
                     Quote previousQuote = (Quote) fasslActivity2.quotes.get(index);
                     fasslActivity2.quote = previousQuote;
-                    android.support.v4.media.b_2 binding3 = fasslActivity2.binding;
+                    ActivityFasslBinding binding3 = fasslActivity2.binding;
                     if (binding3 == null) {
                         ArgChecks.throwUninitialized("binding");
                         throw null;
                     }
-                    TextView titleView2 = (TextView) binding3.g;
+                    TextView titleView2 = (TextView) binding3.titleView;
                     ArgChecks.requireNonNull(previousQuote);
-                    titleView2.setText(previousQuote.title);
-                    android.support.v4.media.b_2 binding4 = fasslActivity2.binding;
+                    titleView2.setText(previousQuote.author);
+                    ActivityFasslBinding binding4 = fasslActivity2.binding;
                     if (binding4 == null) {
                         ArgChecks.throwUninitialized("binding");
                         throw null;
                     }
-                    TextView textView2 = (TextView) binding4.h;
+                    TextView textView2 = (TextView) binding4.textView;
                     Quote currentQuote2 = fasslActivity2.quote;
                     ArgChecks.requireNonNull(currentQuote2);
                     textView2.setText(currentQuote2.text);

@@ -5,10 +5,9 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.At;
+import androidx.appcompat.app.AlertDialog;
 
 import app.checks.ArgChecks;
-import app.ui.DialogParams;
 
 import ma.educapp.constitution2011.activities.AbwabActivity;
 import ma.educapp.constitution2011.activities.FasslActivity;
@@ -85,20 +84,16 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 int i6 = MainActivity.defaultValue;
                 MainActivity mainActivity6 = this.activity;
                 ArgChecks.requireParameter("this$0", mainActivity6);
-                At rateAppDialog = new At(mainActivity6);
+                AlertDialog.Builder rateAppDialog = new AlertDialog.Builder(mainActivity6);
                 String string = mainActivity6.getResources().getString(2131820765);
-                ((DialogParams) rateAppDialog.k).title = string;
+                rateAppDialog.setTitle(string);
                 String string1 = mainActivity6.getResources().getString(2131820764);
                 RateAppDialogListener positiveListener = new RateAppDialogListener(mainActivity6);
-                DialogParams params = (DialogParams) rateAppDialog.k;
-                params.positiveText = string1;
-                params.positiveListener = positiveListener;
+                rateAppDialog.setPositiveButton(string1, positiveListener);
                 String string2 = mainActivity6.getResources().getString(2131820598);
                 DismissDialogListener negativeListener = new DismissDialogListener(0);
-                DialogParams params1 = (DialogParams) rateAppDialog.k;
-                params1.negativeText = string2;
-                params1.negativeListener = negativeListener;
-                rateAppDialog.c().show();
+                rateAppDialog.setNegativeButton(string2, negativeListener);
+                rateAppDialog.create().show();
                 return;
             default:
                 int i7 = MainActivity.defaultValue;

@@ -11,7 +11,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.checks.ArgChecks;
-import app.data.FieldGroup;
+import holders.SettingsViews;
 import app.ui.ReminderScheduler;
 
 import ma.educapp.constitution2011.activities.SettingsActivity;
@@ -47,7 +47,7 @@ public final class ReminderTimeSetListener implements TimePickerDialog.OnTimeSet
             // after, such as the scheduler call below, sees the new time.
             edit.apply();
             new ReminderScheduler((Context) settingsActivity).schedule();
-            FieldGroup binding = settingsActivity.binding;
+            SettingsViews binding = settingsActivity.binding;
             if (binding == null) {
                 ArgChecks.throwUninitialized("binding");
                 throw null;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import app.checks.ArgChecks;
-import app.data.FieldGroup;
+import holders.SettingsViews;
 
 import ma.educapp.constitution2011.activities.SettingsActivity;
 
@@ -30,14 +30,14 @@ public final class SettingsCheckBoxListener implements View.OnClickListener {
             	int i = SettingsActivity.defaultValue;
                 SettingsActivity settingsActivity = this.activity;
                 ArgChecks.requireParameter("this$0", settingsActivity);
-                FieldGroup binding = settingsActivity.binding;
+                SettingsViews binding = settingsActivity.binding;
                 if (binding == null) {
                     ArgChecks.throwUninitialized("binding");
                     throw null;
                 }
                 // A CheckBox toggles before its click listener runs, so isChecked() is already the
                 // new state and the stored value matches what the user sees.
-                if (((CheckBox) binding.speakerBox).isChecked()) {
+                if (((CheckBox) binding.speakerCheckBox).isChecked()) {
                     SharedPreferences sharedPreferences = settingsActivity.preferences;
                     if (sharedPreferences != null) {
                         sharedPreferences.edit().putBoolean("prefSpeaker", true).apply();
@@ -59,13 +59,13 @@ public final class SettingsCheckBoxListener implements View.OnClickListener {
             	int i2 = SettingsActivity.defaultValue;
                 SettingsActivity settingsActivity2 = this.activity;
                 ArgChecks.requireParameter("this$0", settingsActivity2);
-                FieldGroup binding2 = settingsActivity2.binding;
+                SettingsViews binding2 = settingsActivity2.binding;
                 if (binding2 == null) {
                     ArgChecks.throwUninitialized("binding");
                     throw null;
                 }
                 // Same pattern as the speaker box, using the notification box and key.
-                if (((CheckBox) binding2.notificationBox).isChecked()) {
+                if (((CheckBox) binding2.notifCheckBox).isChecked()) {
                     SharedPreferences sharedPreferences3 = settingsActivity2.preferences;
                     if (sharedPreferences3 != null) {
                         sharedPreferences3.edit().putBoolean("prefNotif", true).apply();

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import java.lang.reflect.Constructor
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainThreadHandler {
 
@@ -13,7 +14,7 @@ object MainThreadHandler {
 
     init {
         // Builds the main-thread context; any failure leaves it null
-        val mainContext = runCatching { LooperHandlerContext(asyncHandler(Looper.getMainLooper())) }.getOrNull()
+        val mainContext = runCatching { asyncHandler(Looper.getMainLooper()).asCoroutineDispatcher() }.getOrNull()
     }
 
     @JvmStatic

@@ -6,9 +6,10 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.collection.ArrayMap;
+import androidx.collection.ArrayMap;
+import androidx.core.view.ViewCompat;
+
 import app.scene.SceneTags;
-import app.view.ViewUtils;
 
 /**
  * Entry point for starting transitions on a scene root. The running-transition map is kept per
@@ -24,7 +25,7 @@ public abstract class TransitionManager {
       // A root already in the pending list is ignored, so repeated calls on the same root add
       // nothing. A root that has not been laid out is skipped as well.
       if (!mPendingTransitions.contains(sceneRoot)) {
-         if (ViewUtils.isLaidOut(sceneRoot)) {
+         if (ViewCompat.isLaidOut(sceneRoot)) {
             mPendingTransitions.add(sceneRoot);
             Transition clone;
             // A null transition falls back to the shared default. Either way it is cloned below,

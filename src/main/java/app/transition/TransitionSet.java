@@ -7,7 +7,8 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 import app.data.FieldGroup;
-import app.motion.PathMotion;
+import androidx.transition.PathMotion;
+import androidx.transition.TransitionPropagation;
 
 public class TransitionSet extends Transition
 {
@@ -208,7 +209,7 @@ public class TransitionSet extends Transition
      }
      
      @Override
-     public final void setPropagation(androidx.activity.result.c_2 propagation) {
+     public final void setPropagation(TransitionPropagation propagation) {
         this.propagation = propagation;
         changeFlags |= 0x8;
         for (int count = transitions.size(), i = 0; i < count; ++i) {

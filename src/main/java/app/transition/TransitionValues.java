@@ -5,7 +5,6 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.text.TextUtil;
 
 /**
  * Values captured for one view, together with the transitions that targeted it.
@@ -48,7 +47,7 @@ public final class TransitionValues
       obj.append("    view = ");
       obj.append(view);
       obj.append("\n");
-      format = TextUtil.concat(obj.toString(), "    values:");
+      format = obj.toString() + "    values:";
       final HashMap<String, Object> values = this.values;
       // Appends one line per entry, as "    key: value".
       for (final String key : values.keySet()) {

@@ -1,13 +1,5 @@
 package ma.educapp.constitution2011.activities
 
-import G0.g_2
-
-import J0.f_2
-
-import P0.q_2
-
-import S0.a_2
-
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
@@ -22,6 +14,8 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.preference.PreferenceManager
 
 import app.circleimage.AbwabRepository
 import app.circleimage.CircleDrawable
@@ -30,54 +24,51 @@ import app.circleimage.Quote
 import app.listeners.FasslFullScreenCallback
 import app.listeners.FasslInterstitialAdLoadCallback
 import app.listeners.FasslNavigationClickListener
-
-import com.google.android.gms.internal.ads.M9
-import com.google.android.gms.internal.ads.Sd
-
-import g.o_2
+import app.ads.AdRequest
+import app.ads.interstitial.LoadedAd
+import app.ui.ScreenHost
 
 import java.io.IOException
 import java.io.InputStream
-
-import app.textwatch.N1_2
+import java.util.Locale
 
 import ma.educapp.constitution2011.R
 import ma.educapp.constitution2011.databinding.ActivityFasslBinding
 
-class FasslActivity : o_2(), TextToSpeech.OnInitListener {
+class FasslActivity : ScreenHost(), TextToSpeech.OnInitListener {
 
-    private lateinit var binding: ActivityFasslBinding
-    private var interstitialAd: a_2? = null
+    lateinit var binding: ActivityFasslBinding
+    @JvmField var interstitialAd: LoadedAd? = null
     private var favoriteState: String? = null
 
-    private var quote: Quote? = null
-    private var quoteIndex: Int = 0
-    var quotes = ArrayList<Quote>()
+    @JvmField var quote: Quote? = null
+    @JvmField var quoteIndex: Int = 0
+    @JvmField var quotes = ArrayList<Quote>()
     private var quoteRepository: AbwabRepository? = null
 
     private var tts: TextToSpeech? = null
 
-    val TAG = "MainActivity"
+    @JvmField val tag = "MainActivity"
     companion object {
         const val ZERO = 0
     }
-    private fun loadAd(){
-        val adRequest = f_2(g_2(14))
+    fun loadAd(){
+        val adRequest = AdRequest()
 
-        a_2.a(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest,
+        LoadedAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest,
             FasslInterstitialAdLoadCallback(this))
         // The full-screen callback is attached only when an ad object is already held.
         interstitialAd?.let {
             val callback = FasslFullScreenCallback(this)
             // Hand the full-screen content callback to the ad's remote delegate
             try {
-                (it as M9).c?.Q2(q_2(callback))
+                it.setFullScreenContentCallback(callback)
             } catch (e: RemoteException) {
-                Sd.i("#007 Could not call remote method.", e)
+                Log.i(tag, "#007 Could not call remote method.", e)
             }
         }
     }
-    private fun loadLogo(){
+    fun loadLogo(){
         var inputStream : InputStream? = null
         try {
             // Logos are looked up in assets as logos/<logo>.jpg. If the file cannot be opened, the
@@ -101,8 +92,8 @@ class FasslActivity : o_2(), TextToSpeech.OnInitListener {
 
     }
 
-    private fun speakQuote(){
-        val prefs = n1.f_2.t(this)
+    fun speakQuote(){
+        val prefs = PreferenceManager.getDefaultSharedPreferences(this)
         // Speech is on unless the "prefSpeaker" preference is set to false, and it only runs on
         // Lollipop or newer.
         if (prefs.getBoolean("prefSpeaker", true)){
@@ -116,9 +107,9 @@ class FasslActivity : o_2(), TextToSpeech.OnInitListener {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             {
-                tts?.language = com.google.android.gms.internal.gtm.a_2.q()
+                tts?.language = Locale("ar")
                 tts?.let {
-                    com.google.android.gms.internal.gtm.a_2.s(it, comment)
+                    it.speak(comment, TextToSpeech.QUEUE_FLUSH, null, null)
                 }
             }
         }
@@ -134,17 +125,17 @@ class FasslActivity : o_2(), TextToSpeech.OnInitListener {
         binding = ActivityFasslBinding.inflate(layoutInflater)
         window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
         setContentView(binding.root)
-        N1_2.c = true
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 
-        k()!!.apply {
-            t(2, 2)
+        getAppBar()!!.apply {
+            setDisplayOptions(2, 2)
 
-          s(true)
+          setDisplayHomeAsUpEnabled(true)
         }
         loadAd()
-        val adRequest = f_2(g_2(14))
+        val adRequest = AdRequest()
 
-        binding.adView.a(adRequest)
+        binding.adView.loadAd(adRequest)
 
         tts = TextToSpeech(this, this)
 

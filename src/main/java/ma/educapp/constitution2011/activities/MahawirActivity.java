@@ -1,6 +1,6 @@
 package ma.educapp.constitution2011.activities;
 
-import checks.ArgChecks;
+import app.checks.ArgChecks;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -13,8 +13,9 @@ import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdView;
 
-import ui.AppBar;
-import ui.ScreenHost;
+import androidx.appcompat.app.ActionBar;
+
+import app.ui.ScreenHost;
 
 import java.util.ArrayList;
 
@@ -36,6 +37,8 @@ import views.ViewFinder;
  * has.
  */
 public final class MahawirActivity extends ScreenHost {
+    public static final int defaultValue = 0;
+
     public ActivityBinding binding;
     /**
      * The adapter is built on this list itself, so it must stay the list the adapter shows.
@@ -64,7 +67,7 @@ public final class MahawirActivity extends ScreenHost {
                 ActivityBinding activityBinding = this.binding;
                 if (activityBinding != null) {
                     setContentView(activityBinding.root);
-                    AppBar appBar = getAppBar();
+                    ActionBar appBar = getAppBar();
                     ArgChecks.checkNotNull(appBar);
                     appBar.setDisplayOptions(2, 2);
                     appBar.setDisplayHomeAsUpEnabled(true);

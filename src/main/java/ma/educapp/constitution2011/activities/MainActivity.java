@@ -1,6 +1,6 @@
 package ma.educapp.constitution2011.activities;
 
-import checks.ArgChecks;
+import app.checks.ArgChecks;
 
 import callbacks.ResultCallback;
 
@@ -15,14 +15,13 @@ import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.ads.At;
+import androidx.appcompat.app.AlertDialog;
 
-import contracts.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.circleimage.AbwabRepository;
 
-import ui.DialogParams;
-import ui.ScreenHost;
+import app.ui.ScreenHost;
 import ui.StartupRoutine;
 
 import java.io.File;
@@ -34,7 +33,7 @@ import layouts.MainScreenViews;
 
 import ma.educapp.constitution2011.R;
 
-import prefs.SharedPreferencesHelper;
+import androidx.preference.PreferenceManager;
 
 import app.listeners.MainMenuClickListener;
 import app.listeners.DismissDialogListener;
@@ -44,6 +43,8 @@ import app.listeners.DismissDialogListener;
  * request, runs the startup routine and shows a notice.
  */
 public final class MainActivity extends ScreenHost {
+    public static final int defaultValue = 0;
+
     public final int limit = 27;
 
     public MainScreenViews binding;
@@ -84,7 +85,7 @@ public final class MainActivity extends ScreenHost {
                                 if (constraintLayoutBinding != null) {
                                     setContentView((ConstraintLayout) constraintLayoutBinding.root);
 
-                                    SharedPreferences defaultPreferences = SharedPreferencesHelper.getDefaultSharedPreferences(this);
+                                    SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this);
                                     ArgChecks.checkNotNullExpressionValue("getDefaultSharedPreferences(...)", defaultPreferences);
                                     // This field is assigned here and nowhere else, so it is set
                                     // only once onCreate gets this far.
@@ -138,7 +139,7 @@ public final class MainActivity extends ScreenHost {
                                                             ((Button) constraintLayoutBinding7.menuButton5).setOnClickListener(menuClickListener6);
 
                                                             // Register an activity-result request bound to this activity
-                                                            ResultContract contract = new ResultContract(0);
+                                                            ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
                                                             ResultCallback callback = new ResultCallback(this);
                                                             // getAndIncrement makes each registration key
                                                             // unique, such as activity_rq#0 and then
@@ -153,20 +154,18 @@ public final class MainActivity extends ScreenHost {
                                                             // listeners are in place.
                                                             new StartupRoutine((Context) this).run();
 
-                                                            At dialogBuilder = new At(this);
-                                                            ((DialogParams) dialogBuilder.k).title = "تنويه هام";
+                                                            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+                                                            dialogBuilder.setTitle("تنويه هام");
                                                             // The message text comes from the sura_bismillah
                                                             // string resource.
                                                             String message = getResources().getString(R.string.sura_bismillah);
-                                                            DialogParams params = (DialogParams) dialogBuilder.k;
-                                                            params.message = message;
+                                                                                                                        dialogBuilder.setMessage(message);
                                                             DismissDialogListener dismissListener = new DismissDialogListener(1);
-                                                            params.positiveText = "مفهوم";
-                                                            params.positiveListener = dismissListener;
+                                                            dialogBuilder.setPositiveButton("مفهوم", dismissListener);
                                                             // Reached on every onCreate, so this show() call
                                                             // repeats each time the activity is recreated, for
                                                             // example on rotation.
-                                                            dialogBuilder.c().show();
+                                                            dialogBuilder.create().show();
                                                             return;
                                                         } else {
                                                             // If the helper ever returns, throw null still ends

@@ -2,7 +2,7 @@ package ma.educapp.constitution2011.activities;
 
 import holders.SettingsViews;
 
-import checks.ArgChecks;
+import app.checks.ArgChecks;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -13,14 +13,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ui.AppBar;
-import ui.ScreenHost;
+import androidx.appcompat.app.ActionBar;
+
+import app.ui.ScreenHost;
 
 import views.ViewFinder;
 
 import ma.educapp.constitution2011.R;
 
-import prefs.SharedPreferencesHelper;
+import androidx.preference.PreferenceManager;
 
 import app.listeners.ReminderTimeSetListener;
 import app.listeners.SettingsCheckBoxListener;
@@ -32,6 +33,8 @@ import clicks.ReminderTimeClickListener;
  * and writes to the default SharedPreferences.
  */
 public final class SettingsActivity extends ScreenHost {
+    public static final int defaultValue = 0;
+
     public SettingsViews binding;
     public SharedPreferences preferences;
     /**
@@ -56,7 +59,7 @@ public final class SettingsActivity extends ScreenHost {
                     this.binding = new SettingsViews((ConstraintLayout) inflate, checkBox, checkBox2, textView);
                     // Preferences are loaded before super.onCreate, so every later read in this
                     // method finds them set.
-                    SharedPreferences defaultPreferences = SharedPreferencesHelper.getDefaultSharedPreferences(this);
+                    SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this);
                     ArgChecks.checkNotNullExpressionValue("getDefaultSharedPreferences(...)", defaultPreferences);
                     this.preferences = defaultPreferences;
                     setTheme(R.style.sefr);
@@ -67,7 +70,7 @@ public final class SettingsActivity extends ScreenHost {
                     if (constraintLayoutBinding != null) {
                         setContentView((ConstraintLayout) constraintLayoutBinding.root);
 
-                        AppBar appBar = getAppBar();
+                        ActionBar appBar = getAppBar();
                         ArgChecks.checkNotNull(appBar);
                         appBar.setDisplayOptions(2, 2);
                         appBar.setDisplayHomeAsUpEnabled(true);

@@ -1,0 +1,75 @@
+package ma.educapp.constitution2011.activities;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.SearchView;
+
+import java.util.ArrayList;
+
+import app.adapters.AbwabListAdapter;
+import app.circleimage.AbwabRepository;
+import app.circleimage.Quote;
+import app.listeners.ActivityItemClickListener;
+import app.listeners.SearchViewListener;
+import app.ui.ScreenHost;
+
+import databinding.ActivityBinding;
+
+import ma.educapp.constitution2011.R;
+
+import views.ViewFinder;
+
+/**
+ * Screen listing the chapters with their logos. Its search narrows them; a tap lists the chapter's
+ * articles.
+ */
+public final class AbwabActivity extends ScreenHost {
+    public static final int defaultValue = 0;
+
+    public ActivityBinding binding;
+    public AbwabRepository repository;
+    public AbwabListAdapter adapter;
+    /** The adapter is built on this list itself, so it must stay the list the adapter shows. */
+    public final ArrayList<Quote> items = new ArrayList<>();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        View inflate = getLayoutInflater().inflate(R.layout.activity_mahawir, null, false);
+        this.binding = new ActivityBinding((RelativeLayout) inflate, (ListView) ViewFinder.findChildViewById(inflate, R.id.list_view), 0);
+        setTheme(R.style.sefr);
+        super.onCreate(savedInstanceState);
+        getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        setContentView(this.binding.root);
+        ActionBar appBar = getAppBar();
+        appBar.setDisplayOptions(2, 2);
+        appBar.setDisplayHomeAsUpEnabled(true);
+
+        this.repository = new AbwabRepository(this);
+        this.items.addAll(this.repository.search(""));
+        this.adapter = new AbwabListAdapter(this, this.items);
+        this.binding.listView.setAdapter(this.adapter);
+        this.binding.listView.setOnItemClickListener(new ActivityItemClickListener(this, 0));
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_search, menu);
+        SearchView searchView = (SearchView) menu.findItem(R.id.search).getActionView();
+        searchView.setOnQueryTextListener(new SearchViewListener(this, searchView, 0));
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return true;
+    }
+}
