@@ -8,7 +8,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.SearchView;
 
 import java.util.ArrayList;
 
@@ -16,7 +15,6 @@ import app.adapters.AbwabListAdapter;
 import app.circleimage.AbwabRepository;
 import app.circleimage.Quote;
 import app.listeners.ActivityItemClickListener;
-import app.listeners.SearchViewListener;
 import app.ui.ScreenHost;
 
 import databinding.ActivityBinding;
@@ -59,10 +57,7 @@ public final class AbwabActivity extends ScreenHost {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_search, menu);
-        SearchView searchView = (SearchView) menu.findItem(R.id.search).getActionView();
-        searchView.setOnQueryTextListener(new SearchViewListener(this, searchView, 0));
-        return true;
+        return addSearchMenu(menu, 0);
     }
 
     @Override

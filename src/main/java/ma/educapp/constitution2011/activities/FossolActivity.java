@@ -6,7 +6,6 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +14,6 @@ import java.util.ArrayList;
 import app.adapters.FossolAdapter;
 import app.circleimage.AbwabRepository;
 import app.circleimage.Quote;
-import app.listeners.SearchViewListener;
 import app.ui.ScreenHost;
 
 import ma.educapp.constitution2011.R;
@@ -59,10 +57,7 @@ public final class FossolActivity extends ScreenHost {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_search, menu);
-        SearchView searchView = (SearchView) menu.findItem(R.id.search).getActionView();
-        searchView.setOnQueryTextListener(new SearchViewListener(this, searchView, 1));
-        return true;
+        return addSearchMenu(menu, 1);
     }
 
     @Override
