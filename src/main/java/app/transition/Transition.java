@@ -212,9 +212,4 @@ public abstract class Transition implements Cloneable {
         }
         return str;
     }
-
-    @Override
-    public String toString() {
-        return toIndentedString("");
-    }
 }

@@ -159,7 +159,7 @@ public final class MainActivity extends ScreenHost {
                                                             // The message text comes from the sura_bismillah
                                                             // string resource.
                                                             String message = getResources().getString(R.string.sura_bismillah);
-                                                                                                                        dialogBuilder.setMessage(message);
+                                                            dialogBuilder.setMessage(message);
                                                             DismissDialogListener dismissListener = new DismissDialogListener(1);
                                                             dialogBuilder.setPositiveButton("مفهوم", dismissListener);
                                                             // Reached on every onCreate, so this show() call
