@@ -67,7 +67,7 @@ class AbwabListAdapter(val activity: Context, val data: ArrayList<Quote>) :
         if (exists) {
             // decodeStream gives null for unreadable data, so a corrupt asset throws here rather
             // than falling back.
-            val bitmap = BitmapFactory.decodeStream(filepath)!!
+            val bitmap = filepath!!.use { BitmapFactory.decodeStream(it) }!!
             drawable = CircleDrawable(bitmap)
         } else {
             val bitmap = BitmapFactory.decodeResource(activity.resources, R.drawable.ic_opdb_image)!!

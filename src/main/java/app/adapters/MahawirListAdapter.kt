@@ -67,7 +67,7 @@ class MahawirListAdapter(context: Context, val data: ArrayList<ImageData>) :
             if (exists) {
                 // A file that opens but does not decode ends in a NullPointerException, not the
                 // fallback.
-                val bitmap = BitmapFactory.decodeStream(filepath)!!
+                val bitmap = filepath!!.use { BitmapFactory.decodeStream(it) }!!
                 drawable = CircleDrawable(bitmap)
             } else {
                 val bitmap = BitmapFactory.decodeResource(context.resources, R.drawable.paroat)!!

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
@@ -16,6 +17,8 @@ import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import app.circleimage.AbwabRepository;
@@ -31,6 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -84,9 +90,27 @@ public class FasslActivityTest {
         return shadowOf(((ActionMenuItemView) activity.findViewById(R.id.fav)).getItemData().getIcon()).getCreatedFromResId();
     }
 
+    /** Keeps each speech engine that is created. */
+    @Implements(TextToSpeech.class)
+    public static class ShadowEngines extends ShadowTextToSpeech {
+        static final List<TextToSpeech> created = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void __constructor__(Context context, TextToSpeech.OnInitListener listener, String engine, String packageName, boolean useFallback) {
+            super.__constructor__(context, listener, engine, packageName, useFallback);
+            created.add(getLastTextToSpeechInstance());
+        }
+    }
+
     @Test
+    @Config(shadows = ShadowEngines.class)
     public void articleOfTheDayShowsArticle27AndReadsItAloud() {
+        ShadowEngines.created.clear();
         FasslActivity article = articleOfTheDay();
+        for (TextToSpeech engine : ShadowEngines.created) {
+            assertEquals(engine != ShadowTextToSpeech.getLastTextToSpeechInstance(), shadowOf(engine).isShutdown());
+        }
         assertEquals("الباب الرابع", text(article, R.id.titleView));
         assertEquals("الفصل 27: نص تجريبي في المؤسسات.", text(article, R.id.textView));
         assertEquals(R.drawable.logo, logo(article));

@@ -2,6 +2,7 @@ package ma.educapp.constitution2011;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,12 @@ public class ListsTest {
         return shadowOf(((CircleDrawable) image.getDrawable()).bitmap).getCreatedFromResId();
     }
 
+    /** The asset that a row's logo was decoded from is closed once the row is bound. */
+    private static void assertLogoAssetClosed(ListView list, int position, int imageId) {
+        ImageView image = list.getAdapter().getView(position, null, list).findViewById(imageId);
+        assertThrows(Exception.class, shadowOf(((CircleDrawable) image.getDrawable()).bitmap).getCreatedFromStream()::read);
+    }
+
     private static ArrayList<String> column(ArrayList<Quote> quotes, boolean chapter) {
         ArrayList<String> values = new ArrayList<>();
         for (Quote quote : quotes) {
@@ -132,6 +139,7 @@ public class ListsTest {
         ListView list = chapters.findViewById(R.id.list_view);
         assertEquals(4, list.getAdapter().getCount());
         assertEquals(FROM_ASSET, logoOf(list, 0, R.id.imageView));
+        assertLogoAssetClosed(list, 0, R.id.imageView);
         assertEquals(R.drawable.ic_opdb_image, logoOf(list, 1, R.id.imageView));
 
         search(chapters, "الملكية");
@@ -159,6 +167,7 @@ public class ListsTest {
         TextView empty = list.getAdapter().getView(3, null, list).findViewById(R.id.mahawir_label);
         assertEquals("0", empty.getText().toString());
         assertEquals(FROM_ASSET, logoOf(list, 0, R.id.mahawir_image));
+        assertLogoAssetClosed(list, 0, R.id.mahawir_image);
         assertEquals(R.drawable.paroat, logoOf(list, 1, R.id.mahawir_image));
 
         list.performItemClick(null, 1, 1);

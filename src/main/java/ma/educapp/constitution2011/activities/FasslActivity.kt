@@ -81,7 +81,7 @@ class FasslActivity : ScreenHost(), TextToSpeech.OnInitListener {
         // Load the bitmap from the InputStream or fallback to the default
         val bitmap = if (inputStream != null) {
             // If the input stream is not null, decode it into a bitmap
-            BitmapFactory.decodeStream(inputStream)
+            inputStream.use { BitmapFactory.decodeStream(it) }
         } else {
             // If the input stream is null, load the default bitmap from resources
             BitmapFactory.decodeResource(resources, R.drawable.logo)
@@ -173,6 +173,7 @@ class FasslActivity : ScreenHost(), TextToSpeech.OnInitListener {
 
 
         if (value == "qteday") {
+            tts?.shutdown()
             tts = TextToSpeech(this, this)
             speakQuote()
 
