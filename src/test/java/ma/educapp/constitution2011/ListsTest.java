@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmap;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -83,15 +84,18 @@ public class ListsTest {
         searchView(activity.getWindow().getDecorView()).setQuery(query, false);
     }
 
-    private static int logoOf(ListView list, int position, int imageId) {
+    private static ShadowBitmap logoBitmap(ListView list, int position, int imageId) {
         ImageView image = list.getAdapter().getView(position, null, list).findViewById(imageId);
-        return shadowOf(((CircleDrawable) image.getDrawable()).bitmap).getCreatedFromResId();
+        return shadowOf(((CircleDrawable) image.getDrawable()).bitmap);
+    }
+
+    private static int logoOf(ListView list, int position, int imageId) {
+        return logoBitmap(list, position, imageId).getCreatedFromResId();
     }
 
     /** The asset that a row's logo was decoded from is closed once the row is bound. */
     private static void assertLogoAssetClosed(ListView list, int position, int imageId) {
-        ImageView image = list.getAdapter().getView(position, null, list).findViewById(imageId);
-        assertThrows(Exception.class, shadowOf(((CircleDrawable) image.getDrawable()).bitmap).getCreatedFromStream()::read);
+        assertThrows(Exception.class, logoBitmap(list, position, imageId).getCreatedFromStream()::read);
     }
 
     private static ArrayList<String> column(ArrayList<Quote> quotes, boolean chapter) {
