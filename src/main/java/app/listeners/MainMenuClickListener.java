@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -14,6 +15,8 @@ import ma.educapp.constitution2011.activities.FasslActivity;
 import ma.educapp.constitution2011.activities.FossolActivity;
 import ma.educapp.constitution2011.activities.MahawirActivity;
 import ma.educapp.constitution2011.activities.MainActivity;
+
+import ma.educapp.constitution2011.R;
 
 /**
  * Main menu buttons. kind 0 lists all quotes, 1 opens AbwabActivity, 2 lists favourites, 3 opens
@@ -85,12 +88,12 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 MainActivity mainActivity6 = this.activity;
                 ArgChecks.requireParameter("this$0", mainActivity6);
                 AlertDialog.Builder rateAppDialog = new AlertDialog.Builder(mainActivity6);
-                String string = mainActivity6.getResources().getString(2131820765);
+                String string = mainActivity6.getResources().getString(R.string.rate_title);
                 rateAppDialog.setTitle(string);
-                String string1 = mainActivity6.getResources().getString(2131820764);
+                String string1 = mainActivity6.getResources().getString(R.string.rate_button);
                 RateAppDialogListener positiveListener = new RateAppDialogListener(mainActivity6);
                 rateAppDialog.setPositiveButton(string1, positiveListener);
-                String string2 = mainActivity6.getResources().getString(2131820598);
+                String string2 = mainActivity6.getResources().getString(R.string.cancel);
                 DismissDialogListener negativeListener = new DismissDialogListener(0);
                 rateAppDialog.setNegativeButton(string2, negativeListener);
                 rateAppDialog.create().show();
@@ -100,9 +103,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 MainActivity mainActivity7 = this.activity;
                 ArgChecks.requireParameter("this$0", mainActivity7);
                 // Below API 33 this button does nothing.
-                if (Build.VERSION.SDK_INT >= 33) {
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    Intent intent6 = new Intent("android.settings.APP_NOTIFICATION_SETTINGS").addFlags(268435456).putExtra("android.provider.extra.APP_PACKAGE", mainActivity7.getPackageName());
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    Intent intent6 = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra(Settings.EXTRA_APP_PACKAGE, mainActivity7.getPackageName());
                     str = "putExtra(...)";
                     ArgChecks.requireValue(str, intent6);
                     mainActivity7.startActivity(intent6);

@@ -28,17 +28,17 @@ public final class ReminderTimeSetListener implements TimePickerDialog.OnTimeSet
     }
 
     @Override
-    public final void onTimeSet(TimePicker view, int i, int i2) {
+    public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         int i3 = SettingsActivity.defaultValue;
         SettingsActivity settingsActivity = this.activity;
         ArgChecks.requireParameter("this$0", settingsActivity);
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(System.currentTimeMillis());
-        // Fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND. Picking 7:30 stores today at
+        // Picking 7:30 stores today at
         // 07:30:00 local time as epoch milliseconds.
-        instance.set(11, i);
-        instance.set(12, i2);
-        instance.set(13, 0);
+        instance.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        instance.set(Calendar.MINUTE, minute);
+        instance.set(Calendar.SECOND, 0);
         SharedPreferences sharedPreferences = settingsActivity.preferences;
         if (sharedPreferences != null) {
             SharedPreferences.Editor edit = sharedPreferences.edit();

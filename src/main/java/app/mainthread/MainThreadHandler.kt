@@ -21,7 +21,7 @@ object MainThreadHandler {
     fun asyncHandler(looper: Looper): Handler {
         // From API 28 Handler.createAsync is public; it is reached by reflection so it compiles
         // against older SDKs too.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val handler = Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java).invoke(null, looper)
             return handler as Handler
         }

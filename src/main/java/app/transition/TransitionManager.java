@@ -11,6 +11,8 @@ import androidx.core.view.ViewCompat;
 
 import app.scene.SceneTags;
 
+import ma.educapp.constitution2011.R;
+
 /**
  * Entry point for starting transitions on a scene root. The running-transition map is kept per
  * thread, and a shared list tracks roots that already have a delayed transition pending.
@@ -51,8 +53,8 @@ public abstract class TransitionManager {
             }
             // The scene stored in this tag is exited, then the tag is cleared, so the root no
             // longer counts as showing that scene.
-            SceneTags.exitCurrent(sceneRoot.getTag(2131296784));
-            sceneRoot.setTag(2131296784, null);
+            SceneTags.exitCurrent(sceneRoot.getTag(R.id.current_scene));
+            sceneRoot.setTag(R.id.current_scene, null);
             if (clone2 != null) {
                // One listener is registered for both attach-state and pre-draw events.
                final ViewAttachListener listener = new ViewAttachListener(sceneRoot, clone2);

@@ -45,7 +45,7 @@ public final class AbwabActivity extends ScreenHost {
         getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         setContentView(this.binding.root);
         ActionBar appBar = getAppBar();
-        appBar.setDisplayOptions(2, 2);
+        appBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME, ActionBar.DISPLAY_SHOW_HOME);
         appBar.setDisplayHomeAsUpEnabled(true);
 
         this.repository = new AbwabRepository(this);

@@ -14,6 +14,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
+import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.preference.PreferenceManager
 
@@ -128,7 +129,7 @@ class FasslActivity : ScreenHost(), TextToSpeech.OnInitListener {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 
         getAppBar()!!.apply {
-            setDisplayOptions(2, 2)
+            setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME, ActionBar.DISPLAY_SHOW_HOME)
 
           setDisplayHomeAsUpEnabled(true)
         }

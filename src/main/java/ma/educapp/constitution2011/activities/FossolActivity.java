@@ -35,7 +35,7 @@ public final class FossolActivity extends ScreenHost {
         getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         setContentView(R.layout.activity_fossol);
         ActionBar appBar = getAppBar();
-        appBar.setDisplayOptions(2, 2);
+        appBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME, ActionBar.DISPLAY_SHOW_HOME);
         appBar.setDisplayHomeAsUpEnabled(true);
 
         this.dbHelper = new AbwabRepository(this);

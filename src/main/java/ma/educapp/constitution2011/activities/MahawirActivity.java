@@ -62,14 +62,13 @@ public final class MahawirActivity extends ScreenHost {
                 // window is set up.
                 setTheme(R.style.sefr);
                 super.onCreate(savedInstanceState);
-                // 1 is View.LAYOUT_DIRECTION_RTL, so the whole window lays out right to left.
-                getWindow().getDecorView().setLayoutDirection(1);
+                getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
                 ActivityBinding activityBinding = this.binding;
                 if (activityBinding != null) {
                     setContentView(activityBinding.root);
                     ActionBar appBar = getAppBar();
                     ArgChecks.checkNotNull(appBar);
-                    appBar.setDisplayOptions(2, 2);
+                    appBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME, ActionBar.DISPLAY_SHOW_HOME);
                     appBar.setDisplayHomeAsUpEnabled(true);
 
                     AbwabRepository dbHelper = new AbwabRepository(this);
@@ -152,7 +151,7 @@ public final class MahawirActivity extends ScreenHost {
         ArgChecks.checkNotNullParameter("item", menuItem);
         // Every item counts as handled, because true is returned whatever the id; only this id
         // closes the screen.
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             finish();
         }
         return true;

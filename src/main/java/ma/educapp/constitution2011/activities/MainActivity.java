@@ -54,7 +54,7 @@ public final class MainActivity extends ScreenHost {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         setTheme(R.style.sefr);
-        getWindow().getDecorView().setLayoutDirection(1);
+        getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 
         // All six buttons are required. i2 tracks the id currently being looked up, so the final
         // exception names the first one missing.

@@ -64,15 +64,14 @@ public final class SettingsActivity extends ScreenHost {
                     this.preferences = defaultPreferences;
                     setTheme(R.style.sefr);
                     super.onCreate(savedInstanceState);
-                    // 1 is View.LAYOUT_DIRECTION_RTL, so the window lays out right to left.
-                    getWindow().getDecorView().setLayoutDirection(1);
+                    getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
                     SettingsViews constraintLayoutBinding = this.binding;
                     if (constraintLayoutBinding != null) {
                         setContentView((ConstraintLayout) constraintLayoutBinding.root);
 
                         ActionBar appBar = getAppBar();
                         ArgChecks.checkNotNull(appBar);
-                        appBar.setDisplayOptions(2, 2);
+                        appBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME, ActionBar.DISPLAY_SHOW_HOME);
                         appBar.setDisplayHomeAsUpEnabled(true);
 
                         // A single time-set listener is created here and handed to the time
@@ -202,7 +201,7 @@ public final class SettingsActivity extends ScreenHost {
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         ArgChecks.checkNotNullParameter("item", menuItem);
         // Every item is reported as handled, because true is returned for any id.
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             finish();
         }
         return true;
