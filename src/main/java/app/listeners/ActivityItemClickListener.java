@@ -33,7 +33,6 @@ public final class ActivityItemClickListener implements AdapterView.OnItemClickL
         switch (this.kind) {
             case 0:
                 AbwabActivity abwabActivity = (AbwabActivity) this.host;
-                int i2 = AbwabActivity.defaultValue;
                 ArgChecks.requireParameter("this$0", abwabActivity);
                 Object obj = abwabActivity.items.get(i);
                 ArgChecks.requireValue("get(...)", obj);
@@ -47,7 +46,6 @@ public final class ActivityItemClickListener implements AdapterView.OnItemClickL
                 return;
             default:
                 MahawirActivity mahawirActivity = (MahawirActivity) this.host;
-                int i3 = MahawirActivity.defaultValue;
                 ArgChecks.requireParameter("this$0", mahawirActivity);
                 Object obj2 = mahawirActivity.categories.get(i);
                 ArgChecks.requireValue("get(...)", obj2);

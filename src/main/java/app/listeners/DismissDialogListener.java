@@ -19,11 +19,9 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int i) {
     	switch(this.kind) {
 		  case 0:	
-              int i2 = MainActivity.defaultValue;
               dialog.dismiss();
               return;
 		  default:	
-            int i3 = MainActivity.defaultValue;
             dialog.dismiss();
             return;
         }

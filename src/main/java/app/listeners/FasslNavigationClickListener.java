@@ -30,7 +30,6 @@ public final class FasslNavigationClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                int i = FasslActivity.ZERO;
                 final FasslActivity fasslActivity = this.activity;
                 ArgChecks.requireParameter("this$0", fasslActivity);
                 // At the last quote, nothing happens.
@@ -73,7 +72,6 @@ public final class FasslNavigationClickListener implements View.OnClickListener 
                 }
                 return;
             default:
-                int i2 = FasslActivity.ZERO;
                 FasslActivity fasslActivity2 = this.activity;
                 ArgChecks.requireParameter("this$0", fasslActivity2);
                 int index = fasslActivity2.quoteIndex;

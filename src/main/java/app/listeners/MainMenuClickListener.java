@@ -38,7 +38,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
         String str;
         switch (this.kind) {
             case 0:
-                int i = MainActivity.defaultValue;
                 MainActivity mainActivity = this.activity;
                 ArgChecks.requireParameter("this$0", mainActivity);
                 Intent intent = new Intent(mainActivity, FossolActivity.class);
@@ -46,14 +45,12 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 mainActivity.startActivity(intent);
                 return;
             case 1:
-                int i2 = MainActivity.defaultValue;
                 MainActivity mainActivity2 = this.activity;
                 ArgChecks.requireParameter("this$0", mainActivity2);
                 Intent intent2 = new Intent(mainActivity2, AbwabActivity.class);
                 mainActivity2.startActivity(intent2);
                 return;
             case 2:
-                int i3 = MainActivity.defaultValue;
                 MainActivity mainActivity3 = this.activity;
                 ArgChecks.requireParameter("this$0", mainActivity3);
                 Intent intent3 = new Intent(mainActivity3, FossolActivity.class);
@@ -61,14 +58,12 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 mainActivity3.startActivity(intent3);
                 return;
             case 3:
-                int i4 = MainActivity.defaultValue;
                 MainActivity mainActivity4 = this.activity;
                 ArgChecks.requireParameter("this$0", mainActivity4);
                 Intent intent4 = new Intent(mainActivity4, MahawirActivity.class);
                 mainActivity4.startActivity(intent4);
                 return;
             case 4:
-                int i5 = MainActivity.defaultValue;
                 MainActivity mainActivity5 = this.activity;
                 ArgChecks.requireParameter("this$0", mainActivity5);
                 Intent intent5 = new Intent(mainActivity5, FasslActivity.class);
@@ -84,7 +79,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 ArgChecks.throwUninitialized("preferences");
                 throw null;
             case 5:
-                int i6 = MainActivity.defaultValue;
                 MainActivity mainActivity6 = this.activity;
                 ArgChecks.requireParameter("this$0", mainActivity6);
                 AlertDialog.Builder rateAppDialog = new AlertDialog.Builder(mainActivity6);
@@ -99,7 +93,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 rateAppDialog.create().show();
                 return;
             default:
-                int i7 = MainActivity.defaultValue;
                 MainActivity mainActivity7 = this.activity;
                 ArgChecks.requireParameter("this$0", mainActivity7);
                 // Below API 33 this button does nothing.

@@ -21,7 +21,6 @@ public final class RateAppDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
-        int i2 = MainActivity.defaultValue;
         MainActivity mainActivity = this.activity;
         ArgChecks.requireParameter("this$0", mainActivity);
         // Opens the store listing for this app's own package name through ACTION_VIEW.

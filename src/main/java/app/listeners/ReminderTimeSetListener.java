@@ -29,7 +29,6 @@ public final class ReminderTimeSetListener implements TimePickerDialog.OnTimeSet
 
     @Override
     public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        int i3 = SettingsActivity.defaultValue;
         SettingsActivity settingsActivity = this.activity;
         ArgChecks.requireParameter("this$0", settingsActivity);
         Calendar instance = Calendar.getInstance();

@@ -27,7 +27,6 @@ public final class SettingsCheckBoxListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-            	int i = SettingsActivity.defaultValue;
                 SettingsActivity settingsActivity = this.activity;
                 ArgChecks.requireParameter("this$0", settingsActivity);
                 SettingsViews binding = settingsActivity.binding;
@@ -56,7 +55,6 @@ public final class SettingsCheckBoxListener implements View.OnClickListener {
                 ArgChecks.throwUninitialized("preferences");
                 throw null;
             default:
-            	int i2 = SettingsActivity.defaultValue;
                 SettingsActivity settingsActivity2 = this.activity;
                 ArgChecks.requireParameter("this$0", settingsActivity2);
                 SettingsViews binding2 = settingsActivity2.binding;

@@ -28,7 +28,6 @@ import views.ViewFinder;
  * articles.
  */
 public final class AbwabActivity extends ScreenHost {
-    public static final int defaultValue = 0;
 
     public ActivityBinding binding;
     public AbwabRepository repository;

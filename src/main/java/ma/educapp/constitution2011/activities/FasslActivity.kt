@@ -50,9 +50,6 @@ class FasslActivity : ScreenHost(), TextToSpeech.OnInitListener {
     private var tts: TextToSpeech? = null
 
     @JvmField val tag = "MainActivity"
-    companion object {
-        const val ZERO = 0
-    }
     fun loadAd(){
         val adRequest = AdRequest()
 

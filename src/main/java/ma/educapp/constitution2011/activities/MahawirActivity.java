@@ -37,7 +37,6 @@ import views.ViewFinder;
  * has.
  */
 public final class MahawirActivity extends ScreenHost {
-    public static final int defaultValue = 0;
 
     public ActivityBinding binding;
     /**

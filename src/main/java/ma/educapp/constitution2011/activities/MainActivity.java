@@ -43,7 +43,6 @@ import app.listeners.DismissDialogListener;
  * request, runs the startup routine and shows a notice.
  */
 public final class MainActivity extends ScreenHost {
-    public static final int defaultValue = 0;
 
     public final int limit = 27;
 

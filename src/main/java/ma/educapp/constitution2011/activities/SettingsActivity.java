@@ -33,7 +33,6 @@ import clicks.ReminderTimeClickListener;
  * and writes to the default SharedPreferences.
  */
 public final class SettingsActivity extends ScreenHost {
-    public static final int defaultValue = 0;
 
     public SettingsViews binding;
     public SharedPreferences preferences;
