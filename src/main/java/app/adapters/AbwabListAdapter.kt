@@ -49,14 +49,14 @@ class AbwabListAdapter(val activity: Context, val data: ArrayList<Quote>) :
         viewHolder.title!!.text = item.text
         // Formatting with "%s" shows a null author as the text "null".
         viewHolder.subtitle!!.text = String.format("%s", item.author)
-        var filepath: InputStream? = null
+        var inputStream: InputStream? = null
         // Starts true and is cleared only when the asset cannot be opened.
         var exists = true
 
         try {
 
             // A logo "x" opens "logos/x.jpg".
-            filepath = activity.assets.open("logos/" + item.logo + ".jpg")
+            inputStream = activity.assets.open("logos/" + item.logo + ".jpg")
         } catch (e: IOException) {
             e.printStackTrace()
             exists = false
@@ -67,7 +67,7 @@ class AbwabListAdapter(val activity: Context, val data: ArrayList<Quote>) :
         if (exists) {
             // decodeStream gives null for unreadable data, so a corrupt asset throws here rather
             // than falling back.
-            val bitmap = filepath!!.use { BitmapFactory.decodeStream(it) }!!
+            val bitmap = inputStream!!.use { BitmapFactory.decodeStream(it) }!!
             drawable = CircleDrawable(bitmap)
         } else {
             val bitmap = BitmapFactory.decodeResource(activity.resources, R.drawable.ic_opdb_image)!!

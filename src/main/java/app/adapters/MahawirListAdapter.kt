@@ -49,14 +49,14 @@ class MahawirListAdapter(context: Context, val data: ArrayList<ImageData>) :
         item = data[position]
         viewHolder.title!!.text = item.name
         viewHolder.subtitle!!.text = item.label
-        var filepath: InputStream? = null
+        var inputStream: InputStream? = null
         // Set true only after the open succeeds, so any IOException leaves the fallback chosen.
         var exists = false
 
         try {
 
             // An ImageData with url "x" opens "logos/x.jpg".
-            filepath = context.assets.open("logos/" + item.url + ".jpg")
+            inputStream = context.assets.open("logos/" + item.url + ".jpg")
             exists = true
         } catch (e: IOException) {
             e.printStackTrace()
@@ -67,7 +67,7 @@ class MahawirListAdapter(context: Context, val data: ArrayList<ImageData>) :
             if (exists) {
                 // A file that opens but does not decode ends in a NullPointerException, not the
                 // fallback.
-                val bitmap = filepath!!.use { BitmapFactory.decodeStream(it) }!!
+                val bitmap = inputStream!!.use { BitmapFactory.decodeStream(it) }!!
                 drawable = CircleDrawable(bitmap)
             } else {
                 val bitmap = BitmapFactory.decodeResource(context.resources, R.drawable.paroat)!!
