@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import ma.educapp.constitution2011.activities.MainActivity;
-
 /**
  * Both kinds just dismiss the dialog. kind does not change the behaviour.
  */
